@@ -35,5 +35,6 @@ public class Config {
 		prefix = Prison.color(Prison.get().getConfig().getString("prefix") + " ");
 		resetDelay = Prison.get().getConfig().getInt("resetTime");
 		resetWarnings = Prison.get().getConfig().getIntegerList("resetWarnings");
+		fill = Prison.get().getConfig().getBoolean("fill");
 	}
 }

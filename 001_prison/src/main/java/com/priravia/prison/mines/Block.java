@@ -25,6 +25,19 @@ public class Block {
 		return data;
 	}
 	
+	/**
+	 * The same id and data are the same block.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Block && ((Block) o).blockId == blockId && ((Block) o).data == data;
+	}
+	
+	@Override
+	public int hashCode() {
+		return blockId * 256 + data;
+	}
+	
 	@Override
 	public String toString() {
 		return blockId + ":" + data;

@@ -6,6 +6,7 @@ import com.priravia.prison.mines.cmd.CmdCreate;
 import com.priravia.prison.mines.cmd.CmdDelete;
 import com.priravia.prison.mines.cmd.CmdHelp;
 import com.priravia.prison.mines.cmd.CmdList;
+import com.priravia.prison.mines.cmd.CmdRemoveBlock;
 import com.priravia.prison.mines.cmd.CmdReload;
 import com.priravia.prison.mines.cmd.CmdReset;
 import com.priravia.prison.mines.cmd.Subcommand;
@@ -32,6 +33,7 @@ public class Commands implements CommandExecutor {
 		cmds.put("list", new CmdList());
 		cmds.put("reload", new CmdReload());
 		cmds.put("delete", new CmdDelete());
+		cmds.put("remove", new CmdRemoveBlock());
 	}
 	 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

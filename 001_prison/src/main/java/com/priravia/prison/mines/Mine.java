@@ -43,6 +43,8 @@ public class Mine {
 		mines.conf.getConfig().set(root + ".maxX", maxX);
 		mines.conf.getConfig().set(root + ".maxY", maxY);
 		mines.conf.getConfig().set(root + ".maxZ", maxZ);
+		// Written anew, so a removed block does not stay in the file.
+		mines.conf.getConfig().set(root + ".composition", null);
 		for(Map.Entry<Block, Double> entry : blocks.entrySet()) {
 			Block b = entry.getKey();
 			double chance = entry.getValue();
@@ -63,7 +65,8 @@ public class Mine {
 	public void regenerate() {
 		final List<CompositionEntry> probabilityMap = mapComposition(blocks);
 		
-		if(probabilityMap.size() == 0) {
+		// mapComposition gives an empty composition one air entry, so the blocks themselves are checked.
+		if(blocks.isEmpty()) {
 			Prison.get().logger().warning("[Mines] Mine " + name + " does not have any composition set and will not regenerate.");
 			return;
 		}

@@ -6,11 +6,11 @@ import com.priravia.prison.Prison;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -46,22 +46,20 @@ public class Mines {
 		resetId = scheduler.scheduleSyncRepeatingTask(Prison.get(), new Runnable() {
 			@Override
 			public void run() {
-				for(Map.Entry<String, Mine> entry : mines.entrySet()) {
-					Mine mine = entry.getValue();
-					
-					// A reset delay of 0 turns off timed resets and warnings.
-					if(resetDelay == 0)
+					// A reset delay of 0 turns off timed resets and warnings; with no mines there
+					// is nothing to count for.
+					if(resetDelay == 0 || mines.isEmpty())
 						return;
-			        // resetClock counts down in minutes; at 0 a reset runs and the clock restarts
-			        // from resetDelay.
+			        // resetClock counts down once a minute; at 0 every mine is reset and the clock
+			        // restarts from resetDelay.
 			        if(resetClock > 0)
 						resetClock--;
 
 					if(resetClock == 0) {
 						Bukkit.broadcastMessage(MessageUtil.resetBroadcast);
-						mine.regenerate();
+						for(Mine mine : mines.values())
+							mine.regenerate();
 						resetClock = resetDelay;
-						return;
 					} else {
 						// A warning is broadcast when the minutes left equal a configured value,
 						// with <mins> filled in.
@@ -73,7 +71,6 @@ public class Mines {
 							}
 						}
 					}
-				}
 			}
 		}, 0x4B0, 0x4B0);
 	}
@@ -97,9 +94,10 @@ public class Mines {
 			int minX = conf.getConfig().getInt(root + "minX"), minY = conf.getConfig().getInt(root + "minY"), minZ = conf.getConfig().getInt(root + "minZ");
 			int maxX = conf.getConfig().getInt(root + "maxX"), maxY = conf.getConfig().getInt(root + "maxY"), maxZ = conf.getConfig().getInt(root + "maxZ");
 			Mine mine = new Mine(name, world, minX, minY, minZ, maxX, maxY, maxZ);
-			Set<String> composition = conf.getConfig().getConfigurationSection(root + "composition").getKeys(false);
-			if(composition.size() != 0) {
-				for(String s : composition) {
+			// A mine saved before any block was added has no composition section and loads empty.
+			ConfigurationSection composition = conf.getConfig().getConfigurationSection(root + "composition");
+			if(composition != null) {
+				for(String s : composition.getKeys(false)) {
 					// Keys take the "id-data" form written by Mine.save; a key without "-" or with
 					// a data value outside byte range throws.
 					int id = Integer.parseInt(s.split("-")[0]);

@@ -26,6 +26,7 @@ public class Ranks {
 	Prison plugin = Prison.get();
 	
 	Permission permission = null;
+	private static Ranks instance;
 	
 	
 	/**
@@ -42,7 +43,15 @@ public class Ranks {
 
 	
 	
+	/**
+	 * Returns null until a Ranks has been constructed.
+	 */
+	public static Ranks get() {
+		return instance;
+	}
+	
 	public Ranks() {
+		instance = this;
 		config = new RanksConfig();
 		config.saveDefaultConfig();
 		initRanks();
@@ -94,7 +103,7 @@ public class Ranks {
 				++count;
 			}
 		}
-		plugin.logger().info("&2[Ranks] Loaded ranks!");
+		plugin.logger().info("&2[Ranks] Loaded " + ranks.size() + " ranks!");
 	}
 	
 	

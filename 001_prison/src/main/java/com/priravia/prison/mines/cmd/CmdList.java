@@ -24,8 +24,8 @@ public class CmdList extends Subcommand {
             String name = ent.getKey();
             sb.append("§6" + name + "§c, ");
         }
-        // Drops the final character of the trailing separator; the builder is never empty here.
-        sb.setLength(sb.length() - 1);
+        // Drops the whole trailing separator; the builder is never empty here.
+        sb.setLength(sb.length() - "§c, ".length());
         sender.sendMessage(sb.toString());
     }
 
