@@ -101,7 +101,7 @@ public class Server {
 	}
 
 	private PluginCommand command(String name, List<String> aliases) {
-		PluginCommand command = new PluginCommand(name);
+		PluginCommand command = new PluginCommand();
 		commands.put(name, command);
 		if (aliases != null)
 			for (String alias : aliases)
