@@ -27,8 +27,11 @@ public class Console {
 		server = new Server(folder, out);
 	}
 
+	/**
+	 * Starts the server in the given folder, else in the working folder.
+	 */
 	public static void main(String[] args) throws Exception {
-		Console console = new Console(new File("."), System.out);
+		Console console = new Console(new File(args.length > 0 ? args[0] : "."), System.out);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
 		while ((line = in.readLine()) != null && console.run(line))
