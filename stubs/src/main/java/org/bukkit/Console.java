@@ -11,7 +11,6 @@ import java.util.TreeMap;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
