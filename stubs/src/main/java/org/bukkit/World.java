@@ -40,10 +40,9 @@ public class World {
 	}
 
 	/**
-	 * For tests: puts an entity at the location, on the ground or in the air.
+	 * For tests: puts an entity in the world.
 	 */
-	public Entity addEntity(Location location, boolean onGround) {
-		Entity entity = new Entity(location, onGround);
+	public <E extends Entity> E addEntity(E entity) {
 		entities.add(entity);
 		return entity;
 	}

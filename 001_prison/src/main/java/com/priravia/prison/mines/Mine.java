@@ -116,12 +116,12 @@ public class Mine {
 	}
 	
 	/**
-	 * Bounds are inclusive and are compared against the player's exact position, in the mine's
+	 * Bounds are inclusive and are compared against the block the player stands in, in the mine's
 	 * world only.
 	 */
 	private boolean withinMine(Player p) {
 		Location l = p.getLocation();
-		if(l.getWorld().equals(world) && l.getX() >= minX && l.getX() <= maxX && l.getY() >= minY && l.getY() <= maxY && l.getZ() >= minZ && l.getZ() <= maxZ)
+		if(l.getWorld().equals(world) && l.getBlockX() >= minX && l.getBlockX() <= maxX && l.getBlockY() >= minY && l.getBlockY() <= maxY && l.getBlockZ() >= minZ && l.getBlockZ() <= maxZ)
 			return true;
 		return false;
 	}

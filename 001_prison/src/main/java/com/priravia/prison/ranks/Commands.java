@@ -106,8 +106,7 @@ public class Commands implements CommandExecutor {
                     sender.sendMessage(Config.prefix + "§cThat rank could not be found.");
                     return true;
                 }
-                if (Double.valueOf(ranks.config.getConfig().getDouble("ranks." + rankName + ".price"))
-                        == null) {
+                if (ranks.config.getConfig().get("ranks." + rankName + ".price") == null) {
                     sender.sendMessage(Config.prefix + "§cThat rank is not loaded in config!");
                     return true;
                 }

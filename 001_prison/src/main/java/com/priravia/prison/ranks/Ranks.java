@@ -273,6 +273,10 @@ public class Ranks {
 			Rank rank = ranks.get(i);
 			if (rank.getName().equals(rankName)) {
 				ranks.remove(i);
+				// The ranks after it move up one place, so their ids follow their list index again.
+				for (int j = i; j < ranks.size(); j++) {
+					ranks.get(j).setId(j);
+				}
 				break;
 			}
 		}

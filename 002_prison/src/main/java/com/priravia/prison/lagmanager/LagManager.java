@@ -9,6 +9,7 @@ import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 
 public class LagManager {
 
@@ -24,9 +25,9 @@ public class LagManager {
 		
 		for(Entity e :w.getEntities()){
 			
-			if(!e.isOnGround()){
+			if(!e.isOnGround() || !(e instanceof Item)){
 				
-				//skip entities off ground
+				//skip entities off ground, and all but dropped items
 				continue;
 			}
 			e.remove();

@@ -61,11 +61,12 @@ class MinesTest extends ServerTest {
 	@Test
 	void resetFillsTheBoxAndLiftsWhoIsInside() throws Exception {
 		startWithSelection();
-		run("as Steve mines create a", "as Steve mines add a 1 100%", "join Alex 5 62 2");
+		run("as Steve mines create a", "as Steve mines add a 1 100%", "join Alex 5 62 2", "join Bob 4.5 64.5 4.5");
 		assertTrue(run("as Steve mines reset a").contains("Mine reset!"));
 		assertEquals("blocks {1:0=125}\n", run(BOX));
 		assertTrue(run("info Steve").startsWith("Steve at 2.0 65.0 2.0"));
 		assertTrue(run("info Alex").startsWith("Alex at 5.0 62.0 2.0"));
+		assertTrue(run("info Bob").startsWith("Bob at 4.5 65.0 4.5"));
 		assertEquals("[Steve] That mine could not be found!\n", run("as Steve mines reset b"));
 		run("as Steve mines create b");
 		assertTrue(run("as Steve mines reset b").contains("WARNING [Prison] [Mines] Mine b does not have any composition set"));

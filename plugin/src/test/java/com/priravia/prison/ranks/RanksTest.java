@@ -64,7 +64,8 @@ class RanksTest extends ServerTest {
 		assertTrue(Ranks.get().inGroup(Bukkit.getWorld("world"), "Steve", "VIP"));
 		assertFalse(Ranks.get().inGroup(Bukkit.getWorld("world"), "Steve", "free"));
 		assertEquals("boss", Ranks.get().getUserInfo("Steve").getNextRank().getName());
-		Ranks.get().removeFromList("vip");
+		Ranks.get().removeFromList("free");
 		assertEquals(2, Ranks.get().getRanks().size());
+		assertEquals("boss", Ranks.get().getUserInfo("Steve").getNextRank().getName());
 	}
 }
