@@ -11,6 +11,7 @@ import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 
@@ -87,7 +88,7 @@ public class Mine {
 		for(int x = minX; x <= maxX; x++) {
 			for(int y = minY; y <= maxY; y++) {
 				for(int z = minZ; z <= maxZ; z++) {
-					// With fill on, only air blocks (id 0) are replaced and existing blocks stay.
+					// With fill on, only air blocks are replaced and existing blocks stay.
 					if(!Config.fill) {
 						double r = rand.nextDouble();
 						for(CompositionEntry ce : probabilityMap) {
@@ -99,7 +100,7 @@ public class Mine {
 							}
 						}
 					} else {
-						if(world.getBlockTypeIdAt(x, y, z) == 0) {
+						if(world.getBlockTypeIdAt(x, y, z) == Material.AIR.getId()) {
 							double r = rand.nextDouble();
 							for(CompositionEntry ce : probabilityMap) {
 								if(r <= ce.getChance()) {
@@ -162,7 +163,7 @@ public class Mine {
 		if (max < 1) {
 			// For example, stone at 0.5 and ore at 0.2 sum to 0.7, so air gets 0.3. An empty
 			// composition yields a single air entry at 1.0.
-			composition.put(new Block(0), 1 - max);
+			composition.put(new Block(Material.AIR.getId()), 1 - max);
 			max = 1;
 		}
 	

@@ -72,7 +72,7 @@ public class Mines {
 						}
 					}
 			}
-		}, 0x4B0, 0x4B0);
+		}, 1200, 1200);
 	}
 	
 	private void load() {
