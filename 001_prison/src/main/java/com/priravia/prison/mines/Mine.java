@@ -50,14 +50,14 @@ public class Mine {
 			Block b = entry.getKey();
 			double chance = entry.getValue();
 			// Stored as "id-data"; Mines.load splits composition keys on "-" to read them back.
-			String name = b.getBlockId() + "-" + b.getData();
-			mines.conf.getConfig().set(root + ".composition." + name, chance);
+			String key = b.getBlockId() + "-" + b.getData();
+			mines.conf.getConfig().set(root + ".composition." + key, chance);
 		}
 		mines.conf.save();
 	}
 	
-	public void addBlock(Block data, double chance) {
-		blocks.put(data, chance);
+	public void addBlock(Block block, double chance) {
+		blocks.put(block, chance);
 	}
 	
 	/**

@@ -76,19 +76,19 @@ public class Mines {
 	}
 	
 	private void load() {
-		Set<String> mines = null;
+		Set<String> names = null;
 		try {
-			mines = conf.getConfig().getConfigurationSection("mines").getKeys(false);
+			names = conf.getConfig().getConfigurationSection("mines").getKeys(false);
 		} catch(NullPointerException e) {
 			Prison.get().logger().info("&2[Mines] Loaded 0 mines.");
 			return;
 		}
-		if(mines.size() == 0) {
+		if(names.size() == 0) {
 			Prison.get().logger().info("[Mines] Loaded 0 mines.");
 			return;
 		}
 		int loaded = 0;
-		for(String name : mines) {
+		for(String name : names) {
 			String root = "mines." + name + ".";
 			World world = Bukkit.getWorld(conf.getConfig().getString(root + "world"));
 			int minX = conf.getConfig().getInt(root + "minX"), minY = conf.getConfig().getInt(root + "minY"), minZ = conf.getConfig().getInt(root + "minZ");
@@ -107,7 +107,7 @@ public class Mines {
 					mine.save();
 				}
 			}
-			this.mines.put(name, mine);
+			mines.put(name, mine);
 			loaded++;
 		}
 		Prison.get().logger().info("&2[Mines] Loaded " + loaded + " mines.");

@@ -29,11 +29,10 @@ public class Commands implements CommandExecutor {
         if (label.equalsIgnoreCase("ranks")) {
             sender.sendMessage("§6=========§4§l{§6§lRanks§4§l}§6=========");
             for (Rank rank : ranks.getRanks()) {
-                double amountNeededD = rank.getPrice();
                 // Formats prices with grouping and two decimals, e.g. 1234.5 gives "1,234.50";
                 // values under 1 get no leading zero, e.g. 0.5 gives ".50".
-                String amountNeeded = new DecimalFormat("#,###.00").format(new BigDecimal(amountNeededD));
-                sender.sendMessage(rank.getPrefix() + "§7: §f$" + amountNeeded);
+                String price = new DecimalFormat("#,###.00").format(new BigDecimal(rank.getPrice()));
+                sender.sendMessage(rank.getPrefix() + "§7: §f$" + price);
             }
             sender.sendMessage("§6=========================");
             return true;

@@ -14,9 +14,9 @@ public abstract class Subcommand {
     Player sender;
     String[] args;
 
-    public Subcommand(String name, int args) {
+    public Subcommand(String name, int argsLength) {
         this.name = name;
-        argsLength = args;
+        this.argsLength = argsLength;
     }
 
     public void run(Player sender, String[] args) {
