@@ -8,7 +8,6 @@ import com.priravia.prison.mines.Mines;
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
 import org.bukkit.World;
-import org.bukkit.entity.Player;
 
 public class CmdCreate extends Subcommand {
 
@@ -27,9 +26,8 @@ public class CmdCreate extends Subcommand {
             return;
         }
         // The mine is built in the player's current world.
-        Player p = sender;
-        World w = p.getWorld();
-        Selection sel = Prison.get().we.getSelection(p);
+        World w = sender.getWorld();
+        Selection sel = Prison.get().we.getSelection(sender);
         // Null when the player has made no selection.
         if (sel == null) {
             sender.sendMessage(MessageUtil.weSel);
